@@ -1,0 +1,74 @@
+package in.telvelor.sackinfo;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * This class handles the attendance of the student
+ *
+ * */
+public class Attendance extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        setContentView(R.layout.activity_attendance);
+
+        List<List<String>> arrayOfListsA = new ArrayList<>();
+
+        SharedPreferences settings = getSharedPreferences("MyData", 0);
+        String username = settings.getString("username", "NA");
+        String password = settings.getString("password", "NA");
+
+        double ave, out = 0.0, per = 0.0;
+
+        //Declare the textview of average
+        TextView av = (TextView)findViewById(R.id.tvavg);
+        try {
+            arrayOfListsA = new HttpGetAttend().execute(username, password).get();//execute the attendance helper
+
+            //Declare the gridview
+            final GridView gridView = (GridView)findViewById(R.id.gridAttend);
+            final List<String> subject = arrayOfListsA.get(0);
+            final List<String> outof = arrayOfListsA.get(1);
+            final List<String> presentp = arrayOfListsA.get(2);
+
+            for (int j = 0; j < outof.size(); j++)
+                out += Integer.parseInt(outof.get(j));
+
+            for (int k = 0; k < presentp.size(); k++)
+                per += Integer.parseInt(presentp.get(k));
+
+            ave = (out / per) * 100;//calculate the average
+            DecimalFormat df = new DecimalFormat("##.##");
+            String avgStr = "Average Attendance :- " + df.format(ave) + " %";
+            av.setText(avgStr);// set the average text
+
+            //set the gridview
+            gridView.setAdapter(new CustomAttendAdapter(Attendance.this, subject, outof, presentp));
+
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+            e.getMessage();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,102 @@
+package in.telvelor.sackinfo;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import in.telvelor.sackinfo.ulrhelper.WebServices;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class HttpGetAttend extends AsyncTask<String, String, List<List<String>>> {
+    String userName = "";
+    String passWord = "";
+    String[]    result1 = new String[6];
+
+    protected List<List<String>> doInBackground(String... params) {
+
+        userName=params[0];
+        passWord=params[1];
+
+        return makeHttpRequest();
+    }
+
+    final List<List<String>> makeHttpRequest() {
+
+
+        String url = WebServices.BASE_URL+WebServices.ATTEND_URL+""+Uri.encode(userName)+"&Password="+Uri.encode(passWord);
+        List<List<String>> arrayOfListsA = new ArrayList<List<String>>();
+        List<String> mSubject,mOut,mPre;
+
+        /*Background task to fetch the Data from the server in the form JSON */
+        BufferedReader inStream = null;
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpGet httpRequest = new HttpGet(url);
+            HttpResponse response = (HttpResponse) httpClient.execute(httpRequest);
+            inStream = new BufferedReader(
+                    new InputStreamReader(
+                            response.getEntity().getContent()));
+
+            StringBuffer buffer = new StringBuffer("");
+            String line = "";
+            String NL = System.getProperty("line.separator");
+            while ((line = inStream.readLine()) != null) {
+                buffer.append(line + NL);
+            }
+            inStream.close();
+
+
+            /*Split the data in to Individual meaningfull data */
+
+            mSubject = new ArrayList<>();
+            mOut=new ArrayList<>();
+            mPre=new ArrayList<>();
+
+            arrayOfListsA.add(mSubject);
+            arrayOfListsA.add(mOut);
+            arrayOfListsA.add(mPre);
+
+            JSONArray readerM = new JSONArray(buffer.toString());
+            for (int i = 0; i < readerM.length(); i++) {
+                JSONObject actor = readerM.getJSONObject(i);
+                String test = actor.getString("Subject");
+                mSubject.add(test);
+
+                String sub=actor.getString("Present_Cnt");
+                mOut.add(sub);
+
+                String mini=actor.getString("Total_Count");
+                mPre.add(mini);
+
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return arrayOfListsA;
+    }
+
+    protected String[] onPostExecute(String page) {
+        return result1;
+    }
+}

@@ -1,0 +1,64 @@
+package in.telvelor.sackinfo;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.GridView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+public class Library extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_libraryn);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        List<List<String>> arrayOfLists = new ArrayList<List<String>>();
+
+        SharedPreferences sp = getSharedPreferences("MyData", MODE_PRIVATE);
+
+        String username = sp.getString("username","NA");
+        String password = sp.getString("password","NA");
+
+        try {
+            arrayOfLists = new HttpGetLibrary().execute(new String[]{username,password}).get();
+
+            List<String> bookNo = new ArrayList<String>();
+            List<String> booktitle = new ArrayList<String>();
+            List<String> issuedate = new ArrayList<String>();
+            List<String> duedate = new ArrayList<String>();
+            List<String> returndate = new ArrayList<String>();
+
+
+
+
+            GridView gv = (GridView) findViewById(R.id.gridView1);
+
+            bookNo= arrayOfLists.get(0);
+            booktitle= arrayOfLists.get(1);
+            issuedate= arrayOfLists.get(2);
+            duedate= arrayOfLists.get(3);
+            returndate= arrayOfLists.get(4);
+
+            CustomAdapter adapter = new CustomAdapter(this, bookNo, booktitle, issuedate, duedate, returndate);
+            gv.setAdapter(adapter);
+
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+            e.getMessage();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+}
