@@ -87,7 +87,7 @@ public class Login extends AppCompatActivity {
 
     public void getURLS(){
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "http://203.0.113.10:81/api/instituteloginpage";
+        String url = WebServices.INSTITUTE_URL + "instituteloginpage";
 
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

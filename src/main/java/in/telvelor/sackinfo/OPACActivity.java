@@ -22,6 +22,8 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
+import in.telvelor.sackinfo.ulrhelper.WebServices;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -87,7 +89,7 @@ public class OPACActivity extends AppCompatActivity {
             } else if (radioTitle.isChecked()) {
                 bookName = "Title";
             }
-            String sf="http://203.0.113.10:81/api/opac?strSearchString=" + Uri.encode(str) + "&strAsFullPart=" + asFull + "&searchType=" + bookName;
+            String sf=WebServices.INSTITUTE_URL + "opac?strSearchString=" + Uri.encode(str) + "&strAsFullPart=" + asFull + "&searchType=" + bookName;
             String url = sf.replaceAll(" ","%20");
             Log.d("URL===",url);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url

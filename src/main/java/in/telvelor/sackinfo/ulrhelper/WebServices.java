@@ -5,6 +5,9 @@ public class WebServices {
 
       public static String BASE_URL= "http://erp.college.example:82/api/";
 
+    // the institute list and library catalogue server
+    public static String INSTITUTE_URL = "http://203.0.113.10:81/api/";
+
 
     public static String LOGIN_URL = "Student?UserID=";
     public static String ATTEND_URL = "attend?UserID=";
