@@ -97,7 +97,7 @@ public class LibararyActivity extends AppCompatActivity {
 
 
     public void setList() {
-        LibraAdapter adapter = new LibraAdapter(this, list);
+        adapter = new LibraAdapter(this, list);
         recyclerviewLibra.setLayoutManager(new LinearLayoutManager(this));
         recyclerviewLibra.setAdapter(adapter);
         recyclerviewLibra.hasFixedSize();

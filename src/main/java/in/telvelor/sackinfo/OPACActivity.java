@@ -109,6 +109,9 @@ public class OPACActivity extends AppCompatActivity {
 
                                 if (opac.getIsSucess().equals("FAIL")) {
                                     Toast.makeText(OPACActivity.this, "Nothing to show", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    opacModels.add(opac);
+                                    setRecyclerView(opacModels);
                                 }
                             } else {
                                 for (int i = 0; i < jsonArray.length(); i++) {

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.Arrays;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,24 +59,20 @@ public class ScreensTest {
     public void attendanceShowsEachSubjectAndTheAverage() throws Exception {
         Attendance attendance = Robolectric.buildActivity(Attendance.class).setup().get();
         assertEquals("Average Attendance :- 86.4 %", text(attendance, R.id.tvavg));
-        StandIn.await(() -> StandIn.rows(attendance.findViewById(R.id.gridAttend)).size() == 3);
-        assertEquals(Arrays.asList("Mathematics|40|45", "Physics|30|40", "Programming|38|40"),
-                StandIn.rows(attendance.findViewById(R.id.gridAttend)));
+        StandIn.awaitRows(attendance.findViewById(R.id.gridAttend), "Mathematics|40|45", "Physics|30|40", "Programming|38|40");
     }
 
     @Test
     public void marksShowEachExam() throws Exception {
         Marks marks = Robolectric.buildActivity(Marks.class).setup().get();
-        StandIn.await(() -> StandIn.rows(marks.findViewById(R.id.gridMarks)).size() == 3);
-        assertEquals(Arrays.asList("Unit Test 1|Mathematics|8|20|85", "Unit Test 1|Physics|8|20|72.5",
-                "Mid Term|Programming|16|40|90"), StandIn.rows(marks.findViewById(R.id.gridMarks)));
+        StandIn.awaitRows(marks.findViewById(R.id.gridMarks), "Unit Test 1|Mathematics|8|20|85",
+                "Unit Test 1|Physics|8|20|72.5", "Mid Term|Programming|16|40|90");
     }
 
     @Test
     public void noticesShowEachNotice() throws Exception {
         Notice notice = Robolectric.buildActivity(Notice.class).setup().get();
-        StandIn.await(() -> StandIn.rows(notice.findViewById(R.id.gridNotice)).size() == 2);
-        assertEquals(Arrays.asList("Holiday|The college is closed on 26 January.",
-                "Exam schedule|Mid term exams start on 2 February."), StandIn.rows(notice.findViewById(R.id.gridNotice)));
+        StandIn.awaitRows(notice.findViewById(R.id.gridNotice), "Holiday|The college is closed on 26 January.",
+                "Exam schedule|Mid term exams start on 2 February.");
     }
 }

@@ -1,5 +1,6 @@
 package in.telvelor.sackinfo;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +15,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +63,17 @@ final class StandIn {
             texts.add(texts(((ViewGroup) view).getChildAt(i)));
         }
         return String.join("|", texts);
+    }
+
+    /** Waits until a list shows these rows. */
+    static void awaitRows(View list, String... expected) throws InterruptedException {
+        List<String> rows = Arrays.asList(expected);
+        try {
+            await(() -> rows.equals(rows((ViewGroup) list)));
+        } catch (AssertionError timedOut) {
+            assertEquals(rows, rows((ViewGroup) list));
+            throw timedOut;
+        }
     }
 
     /** Runs the main looper until the answers of the stand-in have been delivered. */
