@@ -37,6 +37,8 @@ public class Attendance extends AppCompatActivity {
         TextView av = (TextView)findViewById(R.id.tvavg);
         try {
             arrayOfListsA = new HttpGetAttend().execute(username, password).get();//execute the attendance helper
+            if (arrayOfListsA.isEmpty())
+                return;
 
             //Declare the gridview
             final GridView gridView = (GridView)findViewById(R.id.gridAttend);

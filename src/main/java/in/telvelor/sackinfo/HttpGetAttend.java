@@ -84,6 +84,7 @@ public class HttpGetAttend extends AsyncTask<String, String, List<List<String>>>
 
         } catch (Exception e) {
             e.printStackTrace();
+            arrayOfListsA.clear();
         } finally {
             if (inStream != null) {
                 try {

@@ -94,6 +94,7 @@ public class HttpGetExammark extends AsyncTask<String, String, List<List<String>
 
         } catch (Exception e) {
             e.printStackTrace();
+            arrayOfListsM.clear();
         } finally {
             if (inStream != null) {
                 try {

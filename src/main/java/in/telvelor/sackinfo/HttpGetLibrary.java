@@ -1,5 +1,6 @@
 package in.telvelor.sackinfo;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import in.telvelor.sackinfo.ulrhelper.WebServices;
@@ -33,7 +34,7 @@ public class HttpGetLibrary extends AsyncTask<String, String, List<List<String>>
 
     final List<List<String>> makeHttpRequest() {
 
-        String url = WebServices.BASE_URL + WebServices.LIBBARY_URL + userName + "&Password=" + passWord;
+        String url = WebServices.BASE_URL + WebServices.LIBBARY_URL + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
 
         BufferedReader inputStream = null;
         List<List<String>> arrayofarray = new ArrayList<>();
@@ -91,6 +92,7 @@ public class HttpGetLibrary extends AsyncTask<String, String, List<List<String>>
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            arrayofarray.clear();
         } finally {
             try {
                 if (inputStream != null)

@@ -1,5 +1,6 @@
 package in.telvelor.sackinfo;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -31,7 +32,7 @@ public class HttpGetLogin extends AsyncTask<String, String, String> {
 
     final String makeHttpRequest() {
 
-        String url = WebServices.BASE_URL + WebServices.LOGIN_URL + userName + "&Password=" + passWord;
+        String url = WebServices.BASE_URL + WebServices.LOGIN_URL + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
         // the password is masked so it does not end up in the log
         Log.d("DevURL", WebServices.BASE_URL + WebServices.LOGIN_URL + userName + "&Password=****");
 

@@ -1,5 +1,6 @@
 package in.telvelor.sackinfo;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import in.telvelor.sackinfo.ulrhelper.WebServices;
@@ -33,7 +34,7 @@ public class HttpGetNotice extends AsyncTask<String, String, List<List<String>>>
 
     final List<List<String>> makeHttpRequest() {
 
-        String url = WebServices.BASE_URL + WebServices.NOTICE_URL + userName + "&Password=" + passWord;
+        String url = WebServices.BASE_URL + WebServices.NOTICE_URL + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
 
         BufferedReader inputStream = null;
         List<List<String>> arrayofarray = new ArrayList<>();
@@ -76,6 +77,7 @@ public class HttpGetNotice extends AsyncTask<String, String, List<List<String>>>
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            arrayofarray.clear();
         } finally {
             try {
                 if (inputStream != null)

@@ -1,5 +1,6 @@
 package in.telvelor.sackinfo;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import in.telvelor.sackinfo.ulrhelper.WebServices;
@@ -30,7 +31,7 @@ public class HttpGetStud extends AsyncTask<String, String, String[]> {
 
     final String[] makeHttpRequest() {
 
-        String url = WebServices.BASE_URL + WebServices.STUD_URL + userName + "&Password=" + passWord;
+        String url = WebServices.BASE_URL + WebServices.STUD_URL + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
 
         BufferedReader inputStream = null;
 

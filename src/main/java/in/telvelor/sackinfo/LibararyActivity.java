@@ -1,6 +1,7 @@
 package in.telvelor.sackinfo;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
@@ -62,7 +63,7 @@ public class LibararyActivity extends AppCompatActivity {
 
     private void getLibarary(String type) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = WebServices.BASE_URL + WebServices.LIB + "userid=" + username + "&password=" + password + "&strSearchString=" + type;
+        String url = WebServices.BASE_URL + WebServices.LIB + "userid=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&strSearchString=" + type;
         // the password is masked so it does not end up in the log
         Log.d("Dev", "url" + WebServices.BASE_URL + WebServices.LIB + "userid=" + username + "&password=****" + "&strSearchString=" + type);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -73,6 +74,7 @@ public class LibararyActivity extends AppCompatActivity {
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     if (!(jsonArray.getJSONObject(0).getString("isSucess").equals("FAIL"))) {
+                        list.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             LibaraModel librar = gson.fromJson(jsonArray.getJSONObject(i).toString(), LibaraModel.class);
                             list.add(librar);

@@ -28,6 +28,8 @@ public class Library extends AppCompatActivity {
 
         try {
             arrayOfLists = new HttpGetLibrary().execute(new String[]{username,password}).get();
+            if (arrayOfLists.isEmpty())
+                return;
 
             List<String> bookNo = new ArrayList<String>();
             List<String> booktitle = new ArrayList<String>();

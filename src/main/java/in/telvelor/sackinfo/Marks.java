@@ -23,6 +23,8 @@ public class Marks extends AppCompatActivity {
 
         try {
             List<List<String>> arrayOfListsM = new HttpGetExammark().execute(username, password).get();
+            if (arrayOfListsM.isEmpty())
+                return;
 
             GridView gv = (GridView) findViewById(R.id.gridMarks);
             gv.setAdapter(new CustomMarksAdapter(this, arrayOfListsM.get(0), arrayOfListsM.get(1),

@@ -26,6 +26,8 @@ public class Notice extends AppCompatActivity {
 
         try {
             arrayOfListsN = new HttpGetNotice().execute(new String[]{username,password}).get();
+            if (arrayOfListsN.isEmpty())
+                return;
 
             List<String> noteSub = new ArrayList<String>();
             List<String> note = new ArrayList<String>();

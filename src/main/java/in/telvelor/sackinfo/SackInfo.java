@@ -83,7 +83,7 @@ public class SackInfo extends AppCompatActivity {
         if (item.getItemId() == R.id.logout)
         {
             session.logoutUser();
-            startActivity(new Intent(SackInfo.this,Login.class));
+            finish();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
@@ -63,7 +64,9 @@ public class DashboardTest {
         SackInfo dashboard = Robolectric.buildActivity(SackInfo.class).setup().get();
 
         shadowOf(dashboard).clickMenuItem(R.id.logout);
-        assertEquals(Login.class.getName(), next(dashboard));
+        Intent login = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Login.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertFalse(new UserSessionManager(RuntimeEnvironment.getApplication()).isUserLoggedIn());
 
         SackInfo again = Robolectric.buildActivity(SackInfo.class).setup().get();

@@ -1,6 +1,13 @@
 package in.telvelor.sackinfo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +43,28 @@ public class LibraryTest {
         library.findViewById(R.id.switchOutstanding).performClick();
         StandIn.awaitRows(loans, JAVA, MATHS, HEAT);
 
-        StandIn.signIn("s102", "pass102");
+        // two quick taps: both answers come, and neither adds to the other's rows
+        library.findViewById(R.id.switchOutstanding).performClick();
+        library.findViewById(R.id.switchOutstanding).performClick();
+        long settled = System.currentTimeMillis() + 2000;
+        StandIn.await(() -> System.currentTimeMillis() > settled);
+        List<String> rows = StandIn.rows((ViewGroup) loans);
+        assertTrue(rows.contains(JAVA));
+        assertEquals(new HashSet<>(rows).size(), rows.size());
+
+        StandIn.signIn("s102", StandIn.S102_PASSWORD);
         LibararyActivity returned = Robolectric.buildActivity(LibararyActivity.class).setup().get();
         StandIn.awaitRows(returned.findViewById(R.id.recyclerviewLibra), "Java Networking|M. Iyer|02/09/2026|10/09/2026|Returned|L1004");
         returned.findViewById(R.id.switchOutstanding).performClick();
         StandIn.await(() -> StandIn.texts(returned.getWindow().getDecorView()).contains("Nothing to show"));
         StandIn.awaitRows(returned.findViewById(R.id.recyclerviewLibra));
+    }
+
+    @Test
+    public void olderScreenShowsTheLoans() throws Exception {
+        StandIn.signIn("s102", StandIn.S102_PASSWORD);
+        Library library = Robolectric.buildActivity(Library.class).setup().get();
+
+        StandIn.awaitRows(library.findViewById(R.id.gridView1), "M. Iyer|L1004|02/09/2026|16/09/2026|Java Networking");
     }
 }

@@ -72,6 +72,14 @@ public class LoginTest {
     }
 
     @Test
+    public void signsInWithSpaceAmpersandAndHashInThePassword() throws Exception {
+        Login login = open(null);
+
+        signIn(login, "s102", StandIn.S102_PASSWORD);
+        assertEquals(SackInfo.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void wrongPasswordOrEmptyFieldStaysOnLogin() throws Exception {
         Login login = open(null);
 

@@ -7,6 +7,11 @@ import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import in.telvelor.sackinfo.ulrhelper.WebServices;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +43,10 @@ public class ScreensTest {
         StandIn.await(() -> photo.getDrawable() != null);
         assertEquals(32, photo.getDrawable().getIntrinsicWidth()); // s101.jpg; ic_face is 48 wide
 
-        StandIn.signIn("s102", "pass102");
-        ImageView none = (ImageView) Robolectric.buildActivity(StudentProfile.class).setup().get()
-                .findViewById(R.id.imageViewProfilePic);
+        StandIn.signIn("s102", StandIn.S102_PASSWORD);
+        StudentProfile other = Robolectric.buildActivity(StudentProfile.class).setup().get();
+        assertEquals("Ravi Menon", text(other, R.id.stud_Name));
+        ImageView none = (ImageView) other.findViewById(R.id.imageViewProfilePic);
         StandIn.await(() -> none.getDrawable() != null);
         assertEquals(R.drawable.ic_face, shadowOf(none.getDrawable()).getCreatedFromResId());
     }
@@ -71,8 +77,25 @@ public class ScreensTest {
 
     @Test
     public void noticesShowEachNotice() throws Exception {
+        StandIn.signIn("s102", StandIn.S102_PASSWORD);
         Notice notice = Robolectric.buildActivity(Notice.class).setup().get();
         StandIn.awaitRows(notice.findViewById(R.id.gridNotice), "Holiday|The college is closed on 26 January.",
                 "Exam schedule|Mid term exams start on 2 February.");
+    }
+
+    @Test
+    public void screensStayEmptyWhenTheServerFails() throws Exception {
+        String base = WebServices.BASE_URL;
+        WebServices.BASE_URL = base + "missing/"; // an error page, not JSON
+        assertEquals("", text(Robolectric.buildActivity(Attendance.class).setup().get(), R.id.tvavg));
+
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        WebServices.BASE_URL = "http://127.0.0.1:" + closed + "/api/"; // no server
+        for (Class<? extends Activity> screen : Arrays.asList(Attendance.class, Marks.class, Notice.class, Library.class)) {
+            Robolectric.buildActivity(screen).setup();
+        }
     }
 }

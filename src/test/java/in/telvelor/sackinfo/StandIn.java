@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Starts stubs/ErpServer.java once, on a free port of 127.0.0.1, and points the app at it. */
 final class StandIn {
 
+    /** s102's password, with a space, an ampersand and a hash, as a user may choose. */
+    static final String S102_PASSWORD = "p&ss 102#";
+
     private static String base;
 
     static String start() throws Exception {
