@@ -33,6 +33,7 @@ public class LibararyActivity extends AppCompatActivity {
     ArrayList<LibaraModel> list = new ArrayList<>();
     String username, password;
     LibraAdapter adapter;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class LibararyActivity extends AppCompatActivity {
     }
 
     private void getLibarary(String type) {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         String url = WebServices.BASE_URL + WebServices.LIB + "userid=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&strSearchString=" + type;
         // the password is masked so it does not end up in the log
         Log.d("Dev", "url" + WebServices.BASE_URL + WebServices.LIB + "userid=" + username + "&password=****" + "&strSearchString=" + type);
@@ -86,6 +87,7 @@ public class LibararyActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Snackbar.make(switchOutstanding, "Nothing to show", Snackbar.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -102,7 +104,7 @@ public class LibararyActivity extends AppCompatActivity {
         adapter = new LibraAdapter(this, list);
         recyclerviewLibra.setLayoutManager(new LinearLayoutManager(this));
         recyclerviewLibra.setAdapter(adapter);
-        recyclerviewLibra.hasFixedSize();
+        recyclerviewLibra.setHasFixedSize(true);
     }
 
     public void onViewClicked() {

@@ -157,7 +157,7 @@ public class OPACActivity extends AppCompatActivity {
         recyclerviewBooks.setLayoutManager(new LinearLayoutManager(this));
         OpacAdapter opacAdapter = new OpacAdapter(this, opacModels);
         recyclerviewBooks.setAdapter(opacAdapter);
-        recyclerviewBooks.hasFixedSize();
+        recyclerviewBooks.setHasFixedSize(true);
     }
 
     public void onViewClicked(View view) {
