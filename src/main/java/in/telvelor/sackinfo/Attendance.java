@@ -31,7 +31,7 @@ public class Attendance extends AppCompatActivity {
         String username = settings.getString("username", "NA");
         String password = settings.getString("password", "NA");
 
-        double ave, out = 0.0, per = 0.0;
+        double ave, presentSum = 0.0, totalSum = 0.0;
 
         //Declare the textview of average
         TextView av = (TextView)findViewById(R.id.tvavg);
@@ -43,22 +43,22 @@ public class Attendance extends AppCompatActivity {
             //Declare the gridview
             final GridView gridView = (GridView)findViewById(R.id.gridAttend);
             final List<String> subject = arrayOfListsA.get(0);
-            final List<String> outof = arrayOfListsA.get(1);
-            final List<String> presentp = arrayOfListsA.get(2);
+            final List<String> present = arrayOfListsA.get(1);
+            final List<String> total = arrayOfListsA.get(2);
 
-            for (int j = 0; j < outof.size(); j++)
-                out += Integer.parseInt(outof.get(j));
+            for (int j = 0; j < present.size(); j++)
+                presentSum += Integer.parseInt(present.get(j));
 
-            for (int k = 0; k < presentp.size(); k++)
-                per += Integer.parseInt(presentp.get(k));
+            for (int k = 0; k < total.size(); k++)
+                totalSum += Integer.parseInt(total.get(k));
 
-            ave = (out / per) * 100;//calculate the average
+            ave = (presentSum / totalSum) * 100;//calculate the average
             DecimalFormat df = new DecimalFormat("##.##");
             String avgStr = "Average Attendance :- " + df.format(ave) + " %";
             av.setText(avgStr);// set the average text
 
             //set the gridview
-            gridView.setAdapter(new CustomAttendAdapter(Attendance.this, subject, outof, presentp));
+            gridView.setAdapter(new CustomAttendAdapter(Attendance.this, subject, present, total));
 
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -12,14 +12,14 @@ import java.util.List;
 public class CustomAttendAdapter extends BaseAdapter{
     private Context context;
     private final List<String> mSub;
-    private final List<String> mOut;
-    private final List<String> mPre;
+    private final List<String> mPresent;
+    private final List<String> mTotal;
 
-    public CustomAttendAdapter(Context context,List<String> subA,List<String> outA, List<String> preA) {
+    public CustomAttendAdapter(Context context,List<String> subA,List<String> presentA, List<String> totalA) {
         this.context = context;
         mSub = subA;
-        mOut = outA;
-        mPre=preA;
+        mPresent = presentA;
+        mTotal=totalA;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -40,11 +40,11 @@ public class CustomAttendAdapter extends BaseAdapter{
 
         TextView tvOut =(TextView) gridView
                 .findViewById(R.id.tvOut);
-        tvOut.setText(mOut.get(position));
+        tvOut.setText(mPresent.get(position));
 
         TextView tvPre =(TextView) gridView
                 .findViewById(R.id.tvPre);
-        tvPre.setText(mPre.get(position));
+        tvPre.setText(mTotal.get(position));
 
         return gridView;
     }

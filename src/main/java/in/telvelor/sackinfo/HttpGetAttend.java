@@ -36,7 +36,7 @@ public class HttpGetAttend extends AsyncTask<String, String, List<List<String>>>
 
         String url = WebServices.BASE_URL+WebServices.ATTEND_URL+""+Uri.encode(userName)+"&Password="+Uri.encode(passWord);
         List<List<String>> arrayOfListsA = new ArrayList<List<String>>();
-        List<String> mSubject,mOut,mPre;
+        List<String> mSubject,mPresent,mTotal;
 
         /*Background task to fetch the Data from the server in the form JSON */
         BufferedReader inStream = null;
@@ -60,24 +60,24 @@ public class HttpGetAttend extends AsyncTask<String, String, List<List<String>>>
             /*Split the data in to Individual meaningfull data */
 
             mSubject = new ArrayList<>();
-            mOut=new ArrayList<>();
-            mPre=new ArrayList<>();
+            mPresent=new ArrayList<>();
+            mTotal=new ArrayList<>();
 
             arrayOfListsA.add(mSubject);
-            arrayOfListsA.add(mOut);
-            arrayOfListsA.add(mPre);
+            arrayOfListsA.add(mPresent);
+            arrayOfListsA.add(mTotal);
 
             JSONArray readerM = new JSONArray(buffer.toString());
             for (int i = 0; i < readerM.length(); i++) {
-                JSONObject actor = readerM.getJSONObject(i);
-                String test = actor.getString("Subject");
-                mSubject.add(test);
+                JSONObject row = readerM.getJSONObject(i);
+                String subject = row.getString("Subject");
+                mSubject.add(subject);
 
-                String sub=actor.getString("Present_Cnt");
-                mOut.add(sub);
+                String present=row.getString("Present_Cnt");
+                mPresent.add(present);
 
-                String mini=actor.getString("Total_Count");
-                mPre.add(mini);
+                String total=row.getString("Total_Count");
+                mTotal.add(total);
 
 
             }
