@@ -12,18 +12,18 @@ import java.util.List;
 public class CustomAdapter extends BaseAdapter{
     private Context context;
     private final List<String> mBookNo;
-    private final List<String> mBookName;
+    private final List<String> mAuthor;
     private final List<String> missueDate;
     private final List<String> mdueDate;
-    private final List<String> mBookT;
+    private final List<String> mBookTitle;
 
-    public CustomAdapter(Context context,List<String> BookNo,List<String> BookName, List<String> issueDate, List<String> dueDate, List<String> BookTi) {
+    public CustomAdapter(Context context,List<String> BookNo,List<String> author, List<String> issueDate, List<String> dueDate, List<String> bookTitle) {
         this.context = context;
         mBookNo = BookNo;
-        mBookName = BookName;
+        mAuthor = author;
         missueDate=issueDate;
         mdueDate=dueDate;
-        mBookT=BookTi;
+        mBookTitle=bookTitle;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -40,11 +40,11 @@ public class CustomAdapter extends BaseAdapter{
 
         TextView tvBookName =(TextView) gridView
                 .findViewById(R.id.tvBookName);
-        tvBookName.setText(mBookName.get(position));
+        tvBookName.setText(mAuthor.get(position));
 
-        TextView textView =(TextView) gridView
+        TextView tvBookNo =(TextView) gridView
                 .findViewById(R.id.tvBookNo);
-        textView.setText(mBookNo.get(position));
+        tvBookNo.setText(mBookNo.get(position));
 
         TextView tvIssueDate =(TextView) gridView
                 .findViewById(R.id.tvIssueDate);
@@ -54,9 +54,9 @@ public class CustomAdapter extends BaseAdapter{
                 .findViewById(R.id.tvDueDate);
         tvDueDate.setText(mdueDate.get(position));
 
-        TextView tvBook =(TextView) gridView
+        TextView tvBookTitle =(TextView) gridView
                 .findViewById(R.id.tvBookTitle);
-        tvBook.setText(mBookT.get(position));
+        tvBookTitle.setText(mBookTitle.get(position));
 
         return gridView;
     }

@@ -34,7 +34,7 @@ public class HttpGetLibrary extends AsyncTask<String, String, List<List<String>>
 
     final List<List<String>> makeHttpRequest() {
 
-        String url = WebServices.BASE_URL + WebServices.LIBBARY_URL + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
+        String url = WebServices.BASE_URL + WebServices.LIBRARY_URL + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
 
         BufferedReader inputStream = null;
         List<List<String>> arrayofarray = new ArrayList<>();
@@ -55,14 +55,14 @@ public class HttpGetLibrary extends AsyncTask<String, String, List<List<String>>
             inputStream.close();
 
 
-            List<String> accesssNo = new ArrayList<>();
-            List<String> auther = new ArrayList<>();
+            List<String> accessionNo = new ArrayList<>();
+            List<String> author = new ArrayList<>();
             List<String> issueDate = new ArrayList<>();
             List<String> dueDate = new ArrayList<>();
             List<String> title = new ArrayList<>();
 
-            arrayofarray.add(accesssNo);
-            arrayofarray.add(auther);
+            arrayofarray.add(accessionNo);
+            arrayofarray.add(author);
             arrayofarray.add(issueDate);
             arrayofarray.add(dueDate);
             arrayofarray.add(title);
@@ -74,10 +74,10 @@ public class HttpGetLibrary extends AsyncTask<String, String, List<List<String>>
                 JSONObject json_data = jArray.getJSONObject(i);
 
                 String text = json_data.getString("Acession_NO");
-                accesssNo.add(text);
+                accessionNo.add(text);
 
                 String text2 = json_data.getString("Author");
-                auther.add(text2);
+                author.add(text2);
 
                 String text3 = json_data.getString("Issue_Date");
                 issueDate.add(text3);

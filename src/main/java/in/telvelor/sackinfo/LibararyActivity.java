@@ -53,7 +53,7 @@ public class LibararyActivity extends AppCompatActivity {
             }
         });
         adapter = new LibraAdapter(this, list);
-        getLibarary("all");
+        getLibrary("all");
     }
 
     @Override
@@ -62,7 +62,7 @@ public class LibararyActivity extends AppCompatActivity {
         return true;
     }
 
-    private void getLibarary(String type) {
+    private void getLibrary(String type) {
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         String url = WebServices.BASE_URL + WebServices.LIB + "userid=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&strSearchString=" + type;
         // the password is masked so it does not end up in the log
@@ -110,11 +110,11 @@ public class LibararyActivity extends AppCompatActivity {
     public void onViewClicked() {
         if (switchOutstanding.isChecked()) {
             list.clear();
-            getLibarary("outstanding");
+            getLibrary("outstanding");
             adapter.update(list);
         } else {
             list.clear();
-            getLibarary("all");
+            getLibrary("all");
             adapter.update(list);
         }
     }

@@ -32,10 +32,10 @@ public class Library extends AppCompatActivity {
                 return;
 
             List<String> bookNo = new ArrayList<String>();
-            List<String> booktitle = new ArrayList<String>();
+            List<String> author = new ArrayList<String>();
             List<String> issuedate = new ArrayList<String>();
             List<String> duedate = new ArrayList<String>();
-            List<String> returndate = new ArrayList<String>();
+            List<String> title = new ArrayList<String>();
 
 
 
@@ -43,12 +43,12 @@ public class Library extends AppCompatActivity {
             GridView gv = (GridView) findViewById(R.id.gridView1);
 
             bookNo= arrayOfLists.get(0);
-            booktitle= arrayOfLists.get(1);
+            author= arrayOfLists.get(1);
             issuedate= arrayOfLists.get(2);
             duedate= arrayOfLists.get(3);
-            returndate= arrayOfLists.get(4);
+            title= arrayOfLists.get(4);
 
-            CustomAdapter adapter = new CustomAdapter(this, bookNo, booktitle, issuedate, duedate, returndate);
+            CustomAdapter adapter = new CustomAdapter(this, bookNo, author, issuedate, duedate, title);
             gv.setAdapter(adapter);
 
         } catch (InterruptedException e) {

@@ -13,7 +13,7 @@ public class WebServices {
     public static String ATTEND_URL = "attend?UserID=";
     public static String EXAMMARK_URL = "exammark?UserID=";
     public static String FEES_URL = "fees?UserID=";
-    public static String LIBBARY_URL = "libra?UserID=";
+    public static String LIBRARY_URL = "libra?UserID=";
     public static String NOTICE_URL = "notice?UserID=";
     public static String STUD_URL = "Student?UserID=";
     public static String LIB = "Libra?";
