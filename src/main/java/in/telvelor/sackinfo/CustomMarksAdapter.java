@@ -17,13 +17,13 @@ public class CustomMarksAdapter extends BaseAdapter{
     private final List<String> mMax;
     private final List<String> mPer;
 
-    public CustomMarksAdapter(Context context,List<String> type,List<String> subn, List<String> min, List<String> man, List<String> pee) {
+    public CustomMarksAdapter(Context context,List<String> type,List<String> subn, List<String> min, List<String> max, List<String> per) {
         this.context = context;
         mType = type;
         mSub = subn;
         mMin=min;
-        mMax=man;
-        mPer=pee;
+        mMax=max;
+        mPer=per;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -74,20 +74,20 @@ public class HttpGetExammark extends AsyncTask<String, String, List<List<String>
             /* Fetch the values from the JSON */
             JSONArray readerM = new JSONArray(buffer.toString());
             for (int i = 0; i < readerM.length(); i++) {
-                JSONObject actor = readerM.getJSONObject(i);
-                String test = actor.getString("Exam_Type");
+                JSONObject row = readerM.getJSONObject(i);
+                String test = row.getString("Exam_Type");
                 mType.add(test);
 
-                String sub = actor.getString("Subject");
+                String sub = row.getString("Subject");
                 mSubject.add(sub);
 
-                String mini = actor.getString("Min_Marks");
+                String mini = row.getString("Min_Marks");
                 mMinMark.add(mini);
 
-                String max = actor.getString("Max_Marks");
+                String max = row.getString("Max_Marks");
                 mMaxMark.add(max);
 
-                String pe = actor.getString("Percentage");
+                String pe = row.getString("Percentage");
                 mMark.add(pe);
 
             }

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 
 public class Login extends AppCompatActivity {
 
-    EditText ed1,ed2;
-    Button b1;
+    EditText editTextUserName,editTextPassword;
+    Button buttonLogin;
     URLModel urlModel;
     Spinner spinnerURL;
     SharedPreferences sharedPreferences;
@@ -49,26 +49,26 @@ public class Login extends AppCompatActivity {
         session = new UserSessionManager(getApplicationContext());
 
         spinnerURL = (Spinner)findViewById(R.id.spinnerURL);
-        b1 = (Button)findViewById(R.id.button1);
-        ed1 = (EditText)findViewById(R.id.email_address);
-        ed2 = (EditText)findViewById(R.id.emai_password);
+        buttonLogin = (Button)findViewById(R.id.button1);
+        editTextUserName = (EditText)findViewById(R.id.email_address);
+        editTextPassword = (EditText)findViewById(R.id.emai_password);
         getURLS();
 
-        b1.setOnClickListener(new View.OnClickListener() {
+        buttonLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                String uName = ed1.getText().toString();
-                String Password = ed2.getText().toString();
-                if(!uName.isEmpty() && !Password.isEmpty()) {
-                    HttpGetLogin HttpGetLogin = new HttpGetLogin();
+                String uName = editTextUserName.getText().toString();
+                String password = editTextPassword.getText().toString();
+                if(!uName.isEmpty() && !password.isEmpty()) {
+                    HttpGetLogin httpGetLogin = new HttpGetLogin();
                     try {
                         Toast.makeText(getApplicationContext(), "Connecting...", Toast.LENGTH_SHORT).show();
-                        String s = HttpGetLogin.execute(new String[]{ed1.getText().toString(), ed2.getText().toString()}).get();
-                        if (s.trim().equals("")) {
+                        String studentName = httpGetLogin.execute(new String[]{editTextUserName.getText().toString(), editTextPassword.getText().toString()}).get();
+                        if (studentName.trim().equals("")) {
                             Toast.makeText(getApplicationContext(), "Wrong Credentials", Toast.LENGTH_SHORT).show();
                         } else {
-                            session.createUserLoginSession(uName, Password);
+                            session.createUserLoginSession(uName, password);
                             Intent i = new Intent(Login.this, SackInfo.class);
                             startActivity(i);
                             finish();
@@ -78,8 +78,8 @@ public class Login extends AppCompatActivity {
                     }
                 }
                 else {
-                    ed1.setError("please enter valid user name");
-                    ed2.setError("please enter valid password");
+                    editTextUserName.setError("please enter valid user name");
+                    editTextPassword.setError("please enter valid password");
                 }
             }
         });

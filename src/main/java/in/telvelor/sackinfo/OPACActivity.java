@@ -73,23 +73,23 @@ public class OPACActivity extends AppCompatActivity {
 
     }
 
-    void serachBook() {
+    void searchBook() {
 
         if (!editTextSearch.getText().toString().isEmpty()) {
 
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             String asFull = "FULL";
-            String bookName = "AUTHOR";
+            String searchType = "AUTHOR";
             String str = editTextSearch.getText().toString();
             if (radioAsPart.isChecked()) {
                 asFull = "ASPART";
             }
             if (radioPublisher.isChecked()) {
-                bookName = "Publisher";
+                searchType = "Publisher";
             } else if (radioTitle.isChecked()) {
-                bookName = "Title";
+                searchType = "Title";
             }
-            String sf=WebServices.INSTITUTE_URL + "opac?strSearchString=" + Uri.encode(str) + "&strAsFullPart=" + asFull + "&searchType=" + bookName;
+            String sf=WebServices.INSTITUTE_URL + "opac?strSearchString=" + Uri.encode(str) + "&strAsFullPart=" + asFull + "&searchType=" + searchType;
             String url = sf.replaceAll(" ","%20");
             Log.d("URL===",url);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url
@@ -200,7 +200,7 @@ public class OPACActivity extends AppCompatActivity {
                     editClick();
                     break;
                 case R.id.buttonSearch:
-                    serachBook();
+                    searchBook();
                     break;
                 case R.id.radioAuthor:
                     onViewClicked(view);
