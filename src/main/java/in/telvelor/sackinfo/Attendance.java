@@ -7,7 +7,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -25,9 +24,9 @@ public class Attendance extends AppCompatActivity {
 
         setContentView(R.layout.activity_attendance);
 
-        List<List<String>> arrayOfListsA = new ArrayList<>();
+        List<List<String>> arrayOfListsA;
 
-        SharedPreferences settings = getSharedPreferences("MyData", 0);
+        SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
         String username = settings.getString("username", "NA");
         String password = settings.getString("password", "NA");
 
@@ -62,7 +61,6 @@ public class Attendance extends AppCompatActivity {
 
         } catch (InterruptedException e) {
             e.printStackTrace();
-            e.getMessage();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }

@@ -32,10 +32,9 @@ public class CustomAdapter extends BaseAdapter{
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            gridView = new View(context);
             gridView = inflater.inflate(R.layout.griditem, null);
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
         TextView tvBookName =(TextView) gridView

@@ -26,10 +26,9 @@ public class CustomAdapterNotice extends BaseAdapter{
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            gridView = new View(context);
             gridView = inflater.inflate(R.layout.noticeitem, null);
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
         TextView tvSubN =(TextView) gridView

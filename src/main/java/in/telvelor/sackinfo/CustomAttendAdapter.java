@@ -28,10 +28,9 @@ public class CustomAttendAdapter extends BaseAdapter{
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            gridView = new View(context);
             gridView = inflater.inflate(R.layout.attenditem, null);
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
         TextView textSub =(TextView) gridView

@@ -32,10 +32,9 @@ public class CustomMarksAdapter extends BaseAdapter{
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            gridView = new View(context);
             gridView = inflater.inflate(R.layout.markitem, null);
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
         TextView textType =(TextView) gridView

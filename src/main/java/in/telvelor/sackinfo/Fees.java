@@ -24,7 +24,7 @@ public class Fees extends AppCompatActivity {
         tvBal = (TextView)findViewById(R.id.tvBalFree);
         tvApply = (TextView)findViewById(R.id.tvApply);
 
-        SharedPreferences settings = getSharedPreferences("MyData", 0);
+        SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
         String username = settings.getString("username", "NA");
         String password = settings.getString("password", "NA");
         try {
@@ -37,7 +37,6 @@ public class Fees extends AppCompatActivity {
 
         } catch (InterruptedException e) {
             e.printStackTrace();
-            e.getMessage();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }

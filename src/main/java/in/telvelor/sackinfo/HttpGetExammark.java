@@ -34,7 +34,7 @@ public class HttpGetExammark extends AsyncTask<String, String, List<List<String>
 
     final List<List<String>> makeHttpRequest() {
 
-        String url = WebServices.BASE_URL + WebServices.EXAMMARK_URL + "" + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
+        String url = WebServices.BASE_URL + WebServices.EXAMMARK_URL + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
         List<List<String>> arrayOfListsM = new ArrayList<List<String>>();
         List<String> mType, mSubject, mMaxMark, mMinMark, mMark;
 
@@ -43,7 +43,7 @@ public class HttpGetExammark extends AsyncTask<String, String, List<List<String>
         try {
             HttpClient httpClient = new DefaultHttpClient();
             HttpGet httpRequest = new HttpGet(url);
-            HttpResponse response = (HttpResponse) httpClient.execute(httpRequest);
+            HttpResponse response = httpClient.execute(httpRequest);
             inStream = new BufferedReader(
                     new InputStreamReader(
                             response.getEntity().getContent()));

@@ -31,14 +31,14 @@ public class HttpGetFees extends AsyncTask<String, String, String[]> {
 
     final String[] makeHttpRequest() {
 
-        String url = WebServices.BASE_URL + WebServices.FEES_URL + "" + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
+        String url = WebServices.BASE_URL + WebServices.FEES_URL + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
 
         /*Background task to fetch the Data from the server in the form JSON */
         BufferedReader inStream = null;
         try {
             HttpClient httpClient = new DefaultHttpClient();
             HttpGet httpRequest = new HttpGet(url);
-            HttpResponse response = (HttpResponse) httpClient.execute(httpRequest);
+            HttpResponse response = httpClient.execute(httpRequest);
             inStream = new BufferedReader(
                     new InputStreamReader(
                             response.getEntity().getContent()));
@@ -54,10 +54,10 @@ public class HttpGetFees extends AsyncTask<String, String, String[]> {
             /*Split the data in to Individual meaningfull data */
 
             JSONArray reader = new JSONArray(buffer.toString());
-            result1[0] = reader.getJSONObject(0).optString("AcademicYear").toString();
-            result1[1] = reader.getJSONObject(0).optString("Applicable_Fee").toString();
-            result1[2] = reader.getJSONObject(0).optString("Deposite_Fee").toString();
-            result1[3] = reader.getJSONObject(0).optString("Total_Fee").toString();
+            result1[0] = reader.getJSONObject(0).optString("AcademicYear");
+            result1[1] = reader.getJSONObject(0).optString("Applicable_Fee");
+            result1[2] = reader.getJSONObject(0).optString("Deposite_Fee");
+            result1[3] = reader.getJSONObject(0).optString("Total_Fee");
             result1[4] = reader.getJSONObject(0).getString("Payable_Amount");
 
         } catch (Exception e) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -19,7 +18,7 @@ public class Library extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        List<List<String>> arrayOfLists = new ArrayList<List<String>>();
+        List<List<String>> arrayOfLists;
 
         SharedPreferences sp = getSharedPreferences("MyData", MODE_PRIVATE);
 
@@ -31,11 +30,11 @@ public class Library extends AppCompatActivity {
             if (arrayOfLists.isEmpty())
                 return;
 
-            List<String> bookNo = new ArrayList<String>();
-            List<String> author = new ArrayList<String>();
-            List<String> issuedate = new ArrayList<String>();
-            List<String> duedate = new ArrayList<String>();
-            List<String> title = new ArrayList<String>();
+            List<String> bookNo;
+            List<String> author;
+            List<String> issuedate;
+            List<String> duedate;
+            List<String> title;
 
 
 
@@ -53,7 +52,6 @@ public class Library extends AppCompatActivity {
 
         } catch (InterruptedException e) {
             e.printStackTrace();
-            e.getMessage();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -17,7 +16,7 @@ public class Notice extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         setContentView(R.layout.activity_notice);
-        List<List<String>> arrayOfListsN= new ArrayList<List<String>>();
+        List<List<String>> arrayOfListsN;
 
         SharedPreferences sp = getSharedPreferences("MyData", MODE_PRIVATE);
 
@@ -29,8 +28,8 @@ public class Notice extends AppCompatActivity {
             if (arrayOfListsN.isEmpty())
                 return;
 
-            List<String> noteSub = new ArrayList<String>();
-            List<String> note = new ArrayList<String>();
+            List<String> noteSub;
+            List<String> note;
 
 
             GridView gv = (GridView) findViewById(R.id.gridNotice);
@@ -43,7 +42,6 @@ public class Notice extends AppCompatActivity {
 
         } catch (InterruptedException e) {
             e.printStackTrace();
-            e.getMessage();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }

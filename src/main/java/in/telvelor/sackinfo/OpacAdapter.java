@@ -25,8 +25,7 @@ public class OpacAdapter extends RecyclerView.Adapter<OpacAdapter.OpacHolder> {
     @Override
     public OpacHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.opac_item,parent,false);
-        OpacHolder opacHolder = new OpacHolder(view);
-        return opacHolder;
+        return new OpacHolder(view);
     }
 
     @Override

@@ -10,8 +10,6 @@ import android.view.View;
 
 import in.telvelor.sackinfo.ulrhelper.WebServices;
 
-import java.util.HashMap;
-
 public class SackInfo extends AppCompatActivity {
 
     SharedPreferences sharedPreferences;
@@ -29,10 +27,6 @@ public class SackInfo extends AppCompatActivity {
         if(session.checkLogin()){
             finish();
         }
-
-        HashMap<String, String> user = session.getUserDetails();
-        String username = user.get("username");
-        String password = user.get("password");
     }
 
     public void gotoStudent (View view) {

@@ -53,7 +53,6 @@ public class StudentProfile extends AppCompatActivity {
             tvDob.setText(result2[5]);
         } catch (InterruptedException e) {
             e.printStackTrace();
-            e.getMessage();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class UserSessionManager {
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     Context _context;
     // Editor for Shared preferences
     SharedPreferences.Editor editor;
